@@ -1,0 +1,7 @@
+package com.zenmerix.dongjianpu.interfaces;
+
+public interface PopClickLisenter {
+    void confirm();
+
+    void cancle();
+}

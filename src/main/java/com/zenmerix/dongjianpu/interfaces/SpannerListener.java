@@ -1,0 +1,7 @@
+package com.zenmerix.dongjianpu.interfaces;
+
+public interface SpannerListener {
+    void onYinSiClick();
+
+    void onServiceClick();
+}

@@ -1,0 +1,5 @@
+package com.zenmerix.dongjianpu.mvp.moudel.fragment;
+
+public class HomePagerFragmentMoudel {
+
+}

@@ -1,0 +1,8 @@
+package com.zenmerix.dongjianpu.mvp.views.activity;
+
+import com.zenmerix.dongjianpu.mvp.views.BaseView;
+
+public interface YinSiActivityViews extends BaseView{
+
+
+}

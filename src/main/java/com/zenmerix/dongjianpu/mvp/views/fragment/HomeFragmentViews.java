@@ -1,0 +1,8 @@
+package com.zenmerix.dongjianpu.mvp.views.fragment;
+
+import com.zenmerix.dongjianpu.mvp.views.BaseView;
+
+public interface HomeFragmentViews extends BaseView {
+
+
+}
