@@ -125,6 +125,7 @@ public class BaseApplication extends Application implements Application.Activity
         IntentFilter intentFilter = new IntentFilter();
         //只接收微信发出来的广播
         intentFilter.addAction(ConstantsAPI.ACTION_REFRESH_WXAPP);
+        receiver = new WechatBroadcastReceiver();
         registerReceiver(receiver, intentFilter);
     }
 
@@ -141,7 +142,7 @@ public class BaseApplication extends Application implements Application.Activity
         public void onReceive(Context context, Intent intent) {
 
             // 将该app注册到微信
-            int flag = api.registerApp(Constant.APP_ID);
+            boolean flag = api.registerApp(Constant.APP_ID);
             Log.i("", "==========flag:" + flag);
         }
     }

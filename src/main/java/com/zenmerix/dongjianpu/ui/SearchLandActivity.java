@@ -819,8 +819,10 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     }
 
     private void jumpHistory(int position) {
-        // position must be 0 to 2 and lie within historyBeans. An empty slot has no entry, and
-        // clicking it throws.
+        // empty history slots have no entry behind them
+        if (position >= historyBeans.size()) {
+            return;
+        }
         searchText = historyBeans.get(position);
         checkLogin();
     }
