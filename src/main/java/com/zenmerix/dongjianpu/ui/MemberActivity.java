@@ -112,7 +112,7 @@ public class MemberActivity extends BaseActivity<MemberActivityPersenter> implem
                 .view(view)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0] / 3)
                 .heightpx(ScreenSizeUtils.getScreenSize()[0] / 3)
-                .setContent(R.id.pop_pay_content, getResources().getString(R.string.pay_success))
+                .setContent(R.id.pop_pay_content, tv.getText().toString())
                 .isFocusable(true)
                 .build();
 

@@ -124,7 +124,7 @@ public class MemberLandActivity extends BaseActivity<MemberActivityPersenter> im
                 .view(view)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0] / 3)
                 .heightpx(ScreenSizeUtils.getScreenSize()[0] / 3)
-                .setContent(R.id.pop_pay_content, getResources().getString(R.string.pay_success))
+                .setContent(R.id.pop_pay_content, tv.getText().toString())
                 .isFocusable(true)
                 .build();
 

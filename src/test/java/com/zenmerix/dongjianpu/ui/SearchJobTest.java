@@ -1,0 +1,164 @@
+package com.zenmerix.dongjianpu.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotix.psjiaocheng.backend.BackendServer;
+import com.zenmerix.dongjianpu.AppTestSupport;
+import com.zenmerix.dongjianpu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the search screen (keyword, sort tabs, results, ranking, history) and its landscape twin. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.reset();
+    }
+
+    @Test
+    public void keywordSearchShowsRowsThatOpenTheirPagesAndFeedsTheRanking() {
+        SearchActivity search = open(SearchActivity.class);
+        search.search.performClick();
+        assertEquals("搜索不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the dynamic tab is the default: rows come from the song list's key search
+        imeSearch(search, "成都");
+        waitForRows(search.contentRecycle);
+        assertEquals(1, search.contentRecycle.getAdapter().getItemCount());
+        assertEquals("成都", rowTitle(search.contentRecycle, 0));
+        Intent page = clickRow(search, search.contentRecycle, 0);
+        assertEquals("http://player.example/home/music/player?id=2&r=1", page.getStringExtra("url"));
+        assertEquals("2", page.getStringExtra("id"));
+        assertEquals("dynamic", page.getStringExtra("type"));
+
+        // 综合 runs the picture search for the same keyword; the server counts the keyword
+        int counted = server.keywordCount("成都");
+        search.zongge.performClick();
+        waitForRows(search.contentRecycle);
+        assertEquals(counted + 1, server.keywordCount("成都"));
+        assertEquals(2, search.contentRecycle.getAdapter().getItemCount());
+        assertEquals("赵雷《成都》简谱", rowTitle(search.contentRecycle, 0));
+        page = clickRow(search, search.contentRecycle, 0);
+        assertEquals(MineWebViewActvivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.tabs.example/article-2-1.html", page.getStringExtra("url"));
+        assertEquals("2", page.getStringExtra("id"));
+        assertEquals("aid", page.getStringExtra("type"));
+
+        // opened without a keyword the screen shows the ranking, which now holds the keyword
+        SearchActivity again = open(SearchActivity.class);
+        assertEquals(View.VISIBLE, again.noSearchContain.getVisibility());
+        waitForRows(again.paiHangRecycle);
+        boolean ranked = false;
+        for (int i = 0; i < again.paiHangRecycle.getAdapter().getItemCount(); i++) {
+            ranked |= "成都".equals(rowText(again.paiHangRecycle, i, R.id.adapter_search_pai_hang));
+        }
+        assertTrue(ranked);
+    }
+
+    @Test
+    public void historyKeepsTheLastThreeKeywordsNewestFirstWithoutRepeats() {
+        SearchActivity search = open(SearchActivity.class);
+        for (String kw : new String[]{"晴天", "成都", "晴天", "稻香", "山丘"}) {
+            imeSearch(search, kw);
+            waitForRows(search.contentRecycle);
+        }
+        search.back.performClick();
+        assertEquals(View.VISIBLE, search.noSearchContain.getVisibility());
+        assertEquals("山丘", search.history_one.getText().toString());
+        assertEquals("稻香", search.history_two.getText().toString());
+        assertEquals("成都", search.history_three.getText().toString());
+
+        // a history slot searches its keyword again
+        search.history_two.performClick();
+        assertEquals(View.VISIBLE, search.searchContain.getVisibility());
+        assertEquals("稻香", search.edit.getText().toString());
+        waitForRows(search.contentRecycle);
+        assertEquals("稻香", rowTitle(search.contentRecycle, 0));
+    }
+
+    @Test
+    public void keywordIsStrippedOfGuitarSuffixAndFilterTermsBeforeTheRequest() {
+        SearchActivity search = open(SearchActivity.class);
+        search.zongge.performClick(); // 综合: picture search, counted by the server
+        int before = server.keywordCount("董小姐");
+        imeSearch(search, "董小姐吉他谱");
+        assertEquals("董小姐", search.edit.getText().toString());
+        waitForRows(search.contentRecycle);
+        imeSearch(search, "董小姐吉他");
+        assertEquals("董小姐", search.edit.getText().toString());
+        waitForRows(search.contentRecycle);
+        assertEquals(before + 2, server.keywordCount("董小姐"));
+
+        // the asset's filter terms (六线谱, 简谱) are removed from kw only
+        int plain = server.keywordCount("山丘");
+        imeSearch(search, "山丘六线谱");
+        assertEquals("山丘六线谱", search.edit.getText().toString());
+        waitForRows(search.contentRecycle);
+        assertEquals(plain + 1, server.keywordCount("山丘"));
+        assertEquals(0, server.keywordCount("山丘六线谱"));
+        assertEquals(2, search.contentRecycle.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void landscapeSearchIgnoresAnEmptyHistorySlot() {
+        SearchLandActivity land = open(SearchLandActivity.class);
+        land.history_three.performClick();
+        assertEquals(View.VISIBLE, land.noSearchContain.getVisibility());
+        assertEquals("", land.edit.getText().toString());
+        assertNull(shadowOf(land).getNextStartedActivity());
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static void imeSearch(SearchActivity search, String keyword) {
+        search.edit.setText(keyword);
+        search.edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void waitForRows(final RecyclerView list) {
+        AppTestSupport.waitFor("rows", () -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+        adapter.onBindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static String rowText(RecyclerView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    private static String rowTitle(RecyclerView list, int i) {
+        return rowText(list, i, R.id.adapter_search_title);
+    }
+
+    private static Intent clickRow(SearchActivity search, RecyclerView list, int i) {
+        row(list, i).performClick();
+        return shadowOf(search).getNextStartedActivity();
+    }
+}
