@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +79,17 @@ public class MemberJobTest {
         assertEquals(R.mipmap.pay_sucess, shadowOf(((ImageView) paid.getContentView()
                 .findViewById(R.id.pop_pay_img)).getDrawable()).getCreatedFromResId());
         assertTrue(Constant.isMember);
+    }
+
+    @Test
+    public void freeTxtChoosesLocalPricesOnlyWhenItSaysSoAndFallsBackToTheServer() {
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        member.updateLocalPrice(Arrays.asList("isNetWork:false", "year:66", "month:8"));
+        assertEquals("66", member.price.getText().toString());
+        assertEquals("8", member.price2.getText().toString());
+
+        member.updateLocalPrice(Arrays.asList("isNetWork:false", "year"));
+        AppTestSupport.waitFor("server price after a malformed file", () -> "12".equals(member.price2.getText().toString()));
     }
 
     /** WeChat hands its pay result to WXPayEntryActivity; returns the popup the member screen then shows. */
