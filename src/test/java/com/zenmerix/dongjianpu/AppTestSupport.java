@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarotix.psjiaocheng.backend.BackendServer;
 import com.zenmerix.dongjianpu.constant.Constant;
 import com.zenmerix.dongjianpu.utils.Md5Utils;
@@ -92,6 +94,22 @@ public final class AppTestSupport {
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         }
+    }
+
+    /** Creates and binds the view of adapter row i, as the list would. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+        adapter.onBindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** Lays a list out on a 1080x1920 screen so that it creates its child views. */
+    public static void layout(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
     }
 
     /** True when a shown TextView under root holds this text. */

@@ -28,6 +28,7 @@ import java.net.URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
 
 /** Job 12: the collection tab lists the signed-in user's collections, opens them and cancels them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +83,5 @@ public class CollectionJobTest {
         }
         assertEquals(200, connection.getResponseCode());
         connection.getInputStream().close();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
     }
 }

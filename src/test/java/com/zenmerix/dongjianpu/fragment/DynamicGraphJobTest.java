@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
+import static com.zenmerix.dongjianpu.AppTestSupport.layout;
 
 /** Job 5: the dynamic-score list (no screen hosts it, so the test puts it in MainActivity's page container). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,19 +63,5 @@ public class DynamicGraphJobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView recycler, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recycler.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
     }
 }

@@ -34,6 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
+import static com.zenmerix.dongjianpu.AppTestSupport.layout;
 
 /** Job 3: the home tab's artist grid and its score list with paging, opening a score page. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +75,7 @@ public class HomeJobTest {
             assertEquals(titles.get(i), rowTitle(i));
         }
 
-        row(12).performClick();
+        scoreRow(12).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(MineWebViewActvivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.guitar-site.example/article-13-1.html", page.getStringExtra("url"));
@@ -81,7 +83,7 @@ public class HomeJobTest {
         assertEquals("aid", page.getStringExtra("type"));
 
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
-        GridView grid = holderView(home.content, 0).findViewById(R.id.adapter_person_header_grid);
+        GridView grid = row(home.content, 0).findViewById(R.id.adapter_person_header_grid);
         View cell = grid.getAdapter().getView(2, null, grid);
         assertEquals("周杰伦", ((TextView) cell.findViewById(R.id.adapter_person_title)).getText().toString());
         grid.performItemClick(cell, 2, 2);
@@ -129,24 +131,10 @@ public class HomeJobTest {
     }
 
     private String rowTitle(int i) {
-        return ((TextView) row(i).findViewById(R.id.adapter_home_content_title)).getText().toString();
+        return ((TextView) scoreRow(i).findViewById(R.id.adapter_home_content_title)).getText().toString();
     }
 
-    private View row(int i) {
-        return holderView(list, i);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View holderView(RecyclerView recycler, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recycler.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+    private View scoreRow(int i) {
+        return row(list, i);
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
 
 /** Job 15: landscape mode chosen on the Mine page makes the screens open their landscape twins. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +55,5 @@ public class LandscapeJobTest {
         assertEquals(MineWebViewLandActvivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://www.guitar-site.example/article-1-1.html", page.getStringExtra("url"));
         assertEquals("aid", page.getStringExtra("type"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
     }
 }

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
 
 /** Job 6: the search screen (keyword, sort tabs, results, ranking, history) and its landscape twin. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,14 +140,6 @@ public class SearchJobTest {
 
     private static void waitForRows(final RecyclerView list) {
         AppTestSupport.waitFor("rows", () -> list.getAdapter().getItemCount() > 0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
     }
 
     private static String rowText(RecyclerView list, int i, int id) {

@@ -26,6 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenmerix.dongjianpu.AppTestSupport.row;
+import static com.zenmerix.dongjianpu.AppTestSupport.layout;
 
 /** Job 4: the Tutorials tab, a tutorial's lesson grid with paging, and a lesson's video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,19 +97,5 @@ public class TutorialJobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView recycler, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recycler.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(i));
-        adapter.onBindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
     }
 }
