@@ -77,16 +77,13 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
      * Reloads the list; MainActivity calls it when the tab is shown again.
      */
     public void updateData() {
-        if (mPresenter == null) return;
         loadData();
     }
 
     @Override
     public void updateData(ArrayList<CollectListBean.Data> data) {
-        beans = data != null ? data : new ArrayList<CollectListBean.Data>();
-        if (mAdapter != null) {
-            mAdapter.setData(beans);
-        }
+        beans = data;
+        mAdapter.setData(beans);
     }
 
     @Override
@@ -102,9 +99,7 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     public void onLoadFailed() {
         closeProgressDialog();
         beans = new ArrayList<>();
-        if (mAdapter != null) {
-            mAdapter.setData(beans);
-        }
+        mAdapter.setData(beans);
     }
 
     @Override
@@ -115,7 +110,6 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
     @Override
     public void showProgressDialog() {
         closeProgressDialog();
-        if (getActivity() == null) return;
         mDialog = CustomProgress.show(getActivity(), getActivity().getResources().getString(R.string.progress_content), true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -134,7 +128,6 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
 
     @Override
     public void OnItemClick(View view, int position) {
-        if (position < 0 || position >= beans.size()) return;
         CollectListBean.Data data = beans.get(position);
         if (view.getId() == R.id.adapter_collection_cancle) {
             showProgressDialog();
@@ -162,7 +155,6 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
      * otherwise.
      */
     public void setBoomWeight(boolean isLand) {
-        if (bottomWeight == null) return;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomWeight.getLayoutParams();
         if (isLand) {
             params.weight = 8;
@@ -170,11 +162,5 @@ public class CollectFragment extends BaseFragment<CollectFragmentPersenter> impl
             params.weight = 15;
         }
         bottomWeight.setLayoutParams(params);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        closeProgressDialog();
     }
 }

@@ -26,18 +26,12 @@ public class AssetUtil {
     /** 返回非空行（去掉首尾空白），文件不存在或读取失败返回空列表 */
     private static List<String> readLines(String assetName, Context context) {
         List<String> list = new ArrayList<>();
-        if (context == null || assetName == null) {
-            return list;
-        }
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetName), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
-                if (line.startsWith("\uFEFF")) {
-                    line = line.substring(1).trim();
-                }
                 if (line.length() > 0) {
                     list.add(line);
                 }

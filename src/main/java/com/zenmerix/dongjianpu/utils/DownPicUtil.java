@@ -2,7 +2,6 @@ package com.zenmerix.dongjianpu.utils;
 
 import android.content.Context;
 import android.os.Environment;
-import android.text.TextUtils;
 
 import com.zenmerix.dongjianpu.manager.BaseApplication;
 
@@ -23,9 +22,6 @@ public class DownPicUtil {
     }
 
     public static void downPic(final String url, final DownFinishListener downFinishListener) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         new Thread() {
             @Override
             public void run() {
@@ -39,9 +35,6 @@ public class DownPicUtil {
 
     private static File getPicDir() {
         Context context = BaseApplication.getContext();
-        if (context == null) {
-            return null;
-        }
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
@@ -52,27 +45,9 @@ public class DownPicUtil {
         return dir;
     }
 
-    private static String getFileName(String url) {
-        String name = url;
-        int q = name.indexOf('?');
-        if (q >= 0) {
-            name = name.substring(0, q);
-        }
-        name = name.substring(name.lastIndexOf('/') + 1);
-        String lower = name.toLowerCase();
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png")
-                || lower.endsWith(".gif") || lower.endsWith(".webp")) {
-            return System.currentTimeMillis() + "_" + name;
-        }
-        return System.currentTimeMillis() + ".jpg";
-    }
-
     private static File download(String url) {
         File dir = getPicDir();
-        if (dir == null) {
-            return null;
-        }
-        File file = new File(dir, getFileName(url));
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

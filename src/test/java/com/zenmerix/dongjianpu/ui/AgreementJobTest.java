@@ -1,9 +1,13 @@
 package com.zenmerix.dongjianpu.ui;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.zenmerix.dongjianpu.AppTestSupport;
 import com.zenmerix.dongjianpu.R;
+import com.zenmerix.dongjianpu.constant.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +51,26 @@ public class AgreementJobTest {
     }
 
     @Test
+    public void agreementLinksOpenTheirOwnPages() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView xy = splash.findViewById(R.id.activity_splash_xy);
+        Spanned text = (Spanned) xy.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(xy);
+            Intent page = shadowOf(splash).getNextStartedActivity();
+            String phrase = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            assertEquals(YinSiActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(phrase, "《" + page.getStringExtra("title") + "》");
+            assertEquals(phrase.contains("隐私") ? Constant.yinSiUrl : Constant.serviceUrl, page.getStringExtra("url"));
+        }
+    }
+
+    @Test
     public void noAgreeAsksOnceThenLeaves() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        android.widget.TextView noAgree = splash.findViewById(R.id.activity_splash_no_agree);
+        TextView noAgree = splash.findViewById(R.id.activity_splash_no_agree);
         noAgree.performClick();
         assertEquals("不同意并退出", noAgree.getText().toString());
         assertTrue(!splash.isFinishing());
