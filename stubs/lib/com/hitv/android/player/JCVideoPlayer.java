@@ -26,7 +26,6 @@ public abstract class JCVideoPlayer extends FrameLayout {
 
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
 
     /** Every player created in this process; views are only touched on the main thread. */
@@ -37,9 +36,6 @@ public abstract class JCVideoPlayer extends FrameLayout {
     public ImageView thumbImageView;
 
     protected String url;
-    protected int screen;
-    protected String title = "";
-    protected boolean fullScreenAllowed;
     private VideoPlayerLisenter videoLisenter;
 
     public JCVideoPlayer(Context context) {
@@ -86,14 +82,9 @@ public abstract class JCVideoPlayer extends FrameLayout {
         }
     }
 
-    /**
-     * Keeps the url, the screen mode and the title (the first extra object, if any) and puts the
-     * player back to the normal state.
-     */
+    /** Keeps the url and puts the player back to the normal state. */
     public boolean setUp(String url, int screen, Object... objects) {
         this.url = url;
-        this.screen = screen;
-        this.title = (objects != null && objects.length > 0 && objects[0] != null) ? String.valueOf(objects[0]) : "";
         setState(CURRENT_STATE_NORMAL);
         return true;
     }
@@ -104,7 +95,6 @@ public abstract class JCVideoPlayer extends FrameLayout {
 
     /** Only remembered: the stand-in has no full-screen mode. */
     public void canFullScreen(boolean canFullScreen) {
-        this.fullScreenAllowed = canFullScreen;
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 /**
  * 功能：把本应用进程的 logcat 输出（-v time）写到应用目录下的 logcat 文件夹
@@ -74,15 +73,12 @@ public class LogcatHelper {
 
         private final String mPid;
         private final String mDir;
-        private final Pattern mPidPattern;
         private volatile boolean mRunning = true;
         private volatile java.lang.Process mProcess;
 
         LogDumper(String pid, String dir) {
             mPid = pid;
             mDir = dir;
-            // -v time 格式: "01-01 12:00:00.000 D/Tag( 1234): message"
-            mPidPattern = Pattern.compile("\\(\\s*" + pid + "\\)");
             setName("LogcatHelper");
             setDaemon(true);
         }
@@ -118,9 +114,6 @@ public class LogcatHelper {
                 reader = new BufferedReader(new InputStreamReader(mProcess.getInputStream()), 1024);
                 String line;
                 while (mRunning && (line = reader.readLine()) != null) {
-                    if (line.length() == 0 || !mPidPattern.matcher(line).find()) {
-                        continue;
-                    }
                     out.write((line + "\n").getBytes("UTF-8"));
                 }
             } catch (IOException e) {
