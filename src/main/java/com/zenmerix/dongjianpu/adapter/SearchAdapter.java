@@ -61,10 +61,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
             }
         });
         ContentListBean.Content content = contents.get(position);
-        // The two branches hide different views but never make them visible again. A recycled
-        // holder that showed a non-type-1 row keeps content and viewImg hidden, and may keep time
-        // and name hidden, when it later shows a type-1 row.
+        // The other branch hides views that type 1 shows, so type 1 makes them visible again for a
+        // recycled holder.
         if (content.getType() == 1) {
+            holder.content.setVisibility(View.VISIBLE);
+            holder.viewImg.setVisibility(View.VISIBLE);
+            holder.time.setVisibility(View.VISIBLE);
+            holder.name.setVisibility(View.VISIBLE);
             holder.title.setText(content.getTitle());
             holder.time.setText(MathUtils.formatBigNum(content.getViewnum()));
             holder.content.setText(content.getSummary());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotix.psjiaocheng.backend.BackendServer;
 import com.zenmerix.dongjianpu.AppTestSupport;
 import com.zenmerix.dongjianpu.R;
+import com.zenmerix.dongjianpu.adapter.SearchAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,26 @@ public class SearchJobTest {
             ranked |= "成都".equals(rowText(again.paiHangRecycle, i, R.id.adapter_search_pai_hang));
         }
         assertTrue(ranked);
+    }
+
+    @Test
+    public void pictureRowBoundIntoAHolderThatShowedADynamicRowShowsItsSummaryAndAuthor() {
+        SearchActivity search = open(SearchActivity.class);
+        imeSearch(search, "红豆"); // 动态简谱: the song has no arranger, so the author line is hidden
+        waitForRows(search.contentRecycle);
+        SearchAdapter adapter = (SearchAdapter) search.contentRecycle.getAdapter();
+        SearchAdapter.ContentRecycleViewHolder holder = adapter.onCreateViewHolder(search.contentRecycle, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.adapter_search_name).getVisibility());
+
+        search.zongge.performClick();
+        waitForRows(search.contentRecycle);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("王菲《红豆》简谱", ((TextView) holder.itemView.findViewById(R.id.adapter_search_title)).getText().toString());
+        for (int id : new int[]{R.id.adapter_search_content, R.id.adapter_search_time_viewimg, R.id.adapter_search_name}) {
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
+        }
+        assertEquals("制谱:简谱小站", ((TextView) holder.itemView.findViewById(R.id.adapter_search_name)).getText().toString());
     }
 
     @Test
