@@ -72,10 +72,10 @@ public class BaseApplication extends Application implements Application.Activity
     };
 
     @Override
-    public void onActivityResumed(@NonNull Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
         activityCounter++;
         mHander.removeMessages(0);
-        System.out.println("@@@@@@@@@@@@@@onActivityResumed" + activityCounter);
+        System.out.println("@@@@@@@@@@@@@@onActivityStarted" + activityCounter);
 
     }
 
@@ -98,7 +98,7 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     @Override
-    public void onActivityStarted(@NonNull Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
 
     }
 

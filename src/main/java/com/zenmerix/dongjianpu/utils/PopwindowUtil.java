@@ -17,7 +17,6 @@ public class PopwindowUtil {
      * be safely published across threads.
      */
     private static PopwindowUtil instance;
-    private PopupWindow mPopupWindow;
 
     public static PopwindowUtil getInstance() {
         if (instance == null) {
@@ -31,8 +30,8 @@ public class PopwindowUtil {
     }
 
     /**
-     * Each call replaces mPopupWindow. A listener from an earlier call then dismisses the newest
-     * window, not its own.
+     * Each call makes its own window, and its buttons dismiss that window; the singleton keeps no
+     * reference to it.
      */
     public PopupWindow makePopupWindow(Context context, final PopClickLisenter mPopClickLisenter) {
         DisplayMetrics metric = new DisplayMetrics();
@@ -40,7 +39,7 @@ public class PopwindowUtil {
         int height = metric.heightPixels;
         int width = metric.widthPixels;
 
-        mPopupWindow = new PopupWindow(context);
+        final PopupWindow mPopupWindow = new PopupWindow(context);
         View popContent = LayoutInflater.from(context).inflate(R.layout.pop_window, null, false);
 
         mPopupWindow.setWidth(width);

@@ -198,10 +198,9 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
             @Override
             public void onNext(ContentListBean searchList) {
-                // A page beyond the server's pagenav is a failure. parseInt throws if pagenav is
-                // empty or not a number, and getPagenav is called before searchList is
-                // null-checked.
-                if (Integer.parseInt(pageIndex) <= Integer.parseInt(searchList.getPagenav()) && searchList != null) {
+                // A page beyond the server's pagenav is a failure, and so are a null result and an
+                // empty or non-numeric pagenav.
+                if (searchList != null && !TextUtils.isEmpty(searchList.getPagenav()) && TextUtils.isDigitsOnly(searchList.getPagenav()) && Integer.parseInt(pageIndex) <= Integer.parseInt(searchList.getPagenav())) {
                     if (searchList.getCode().equalsIgnoreCase("1") & searchList.getContents() != null && searchList.getContents().size() > 0) {
                         int pageCount = 0;
                         if (!TextUtils.isEmpty(searchList.getPagenav())) {

@@ -139,6 +139,11 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
                             String s = dealWithUnionData(body);
                             Gson g = new Gson();
                             UnionBean unionBean = g.fromJson(s, UnionBean.class);
+                            // A body without the wrapper gives "", which parses to null.
+                            if (unionBean == null) {
+                                views.onLoadFailed();
+                                return;
+                            }
                             // The openid is reported with type 0; the WeChat paths report type 1.
                             views.updateUnion(unionBean.getOpenid(), 0);
                             views.onLoadSuccess();
