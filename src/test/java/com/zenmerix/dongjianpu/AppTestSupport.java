@@ -1,5 +1,6 @@
 package com.zenmerix.dongjianpu;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.zenmerix.dongjianpu.constant.Constant;
 import com.zenmerix.dongjianpu.utils.Md5Utils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -21,6 +23,9 @@ import java.net.URLEncoder;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,9 +112,43 @@ public final class AppTestSupport {
 
     /** Lays a list out on a 1080x1920 screen so that it creates its child views. */
     public static void layout(RecyclerView recycler) {
+        layout(recycler, 1920);
+    }
+
+    private static void layout(RecyclerView recycler, int height) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, height);
+    }
+
+    /** Lays the list out 1.5 rows high and scrolls it to its end, so the last row is fully shown. */
+    public static void scrollToEnd(RecyclerView recycler) {
+        int padding = recycler.getPaddingTop() + recycler.getPaddingBottom();
+        layout(recycler, padding + 1);
+        layout(recycler, padding + recycler.getChildAt(0).getHeight() * 3 / 2);
+        int offset = recycler.computeVerticalScrollOffset();
+        recycler.scrollBy(0, 100000);
+        assertTrue("the list scrolled", recycler.computeVerticalScrollOffset() > offset);
+        assertFalse(recycler.canScrollVertically(1));
+    }
+
+    /** Scrolling to the end of the list shows no new loading dialog: no page is asked for. */
+    public static void assertNoRequestOnScrollToEnd(RecyclerView recycler) {
+        waitForNoLoadingDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
+        scrollToEnd(recycler);
+        assertSame("no loading dialog, no request", before, ShadowDialog.getLatestDialog());
+        assertFalse(before.isShowing());
+    }
+
+    public static void waitForNoLoadingDialog() {
+        waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** One more scroll callback at the end of a list that scrollToEnd left there. */
+    public static void scrollAgainAtEnd(RecyclerView recycler) {
+        recycler.scrollBy(0, -1);
+        recycler.scrollBy(0, 1);
     }
 
     /** True when a shown TextView under root holds this text. */

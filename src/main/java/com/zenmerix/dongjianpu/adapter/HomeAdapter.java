@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter whose row 0 is always a header and whose other rows are content items read from beans at
- * the same position.
+ * Adapter whose row 0 is always a header and whose other rows are content items read from beans one
+ * position earlier.
  */
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private static final int HEADER = 0;
@@ -63,8 +63,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Position 0 is the header, yet beans.get(position) below uses the raw position, so
-        // beans[0] is never shown and the header counts as one of beans.size() rows.
+        // Position 0 is the header, so content row n shows beans[n - 1].
         if (getItemViewType(position) == 0) {
             HeaderRecycleViewHolder holder1 = (HeaderRecycleViewHolder) holder;
             // A fresh GridAdapter is built on every bind of the header, so the grid's state does
@@ -100,11 +99,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }
             });
             ContentRecycleViewHolder holder1 = (ContentRecycleViewHolder) holder;
-            holder1.title.setText(beans.get(position).getTitle());
+            holder1.title.setText(beans.get(position - 1).getTitle());
             // getTag() is called with no null check, unlike catid, so a null tag throws here.
-            holder1.from.setText("制谱:" + beans.get(position).getUsername());
-            String catid = beans.get(position).getCatid();
-            holder1.viewNum.setText(MathUtils.formatBigNum(beans.get(position).getViewnum()));
+            holder1.from.setText("制谱:" + beans.get(position - 1).getUsername());
+            String catid = beans.get(position - 1).getCatid();
+            holder1.viewNum.setText(MathUtils.formatBigNum(beans.get(position - 1).getViewnum()));
 
             // Only catid "2" and "10" get their own label; empty, null or any other value falls
             // back to the generic label.
@@ -121,7 +120,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
             // INVISIBLE keeps the badge's space in the layout, so rows line up whether or not it
             // is shown.
-            if (beans.get(position).getTag().equalsIgnoreCase("16")) {
+            if (beans.get(position - 1).getTag().equalsIgnoreCase("16")) {
                 holder1.jiaoXue.setVisibility(View.VISIBLE);
             } else {
                 holder1.jiaoXue.setVisibility(View.INVISIBLE);
@@ -132,9 +131,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemCount() {
-        // Counts the header row too, so with an empty list there are no rows and the header is not
-        // shown.
-        return beans.size();
+        // One header row above the content rows, so the header shows even with an empty list.
+        return beans.size() + 1;
     }
 
     @Override

@@ -28,8 +28,9 @@ import java.util.List;
 
 /**
  * Paged list of dynamic items. pageCount is the page last requested, starting at 1; loadType 1
- * marks a pull-to-refresh in flight and 0 a load-more, and isLoading stays true only while more
- * items than those held remain on the server.
+ * marks a pull-to-refresh in flight and 0 a load-more, isLoading stays true only while more
+ * items than those held remain on the server, and isRequesting is true while a first-load or
+ * load-more page is in flight.
  */
 public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPersenter> implements IDynamicGraphFragmentViews,
         BaseRefreshListener, DynamicGraphAdapter.OnItemClickListener {
@@ -48,6 +49,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
     private int pageCount = 1;
     private int loadType = 0;
     private boolean isLoading = true;
+    private boolean isRequesting;
 
     @Override
     public int getLayoutId() {
@@ -76,6 +78,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
         content.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
         showProgressDialog();
+        isRequesting = true;
         mPresenter.creatData(pageCount);
         content.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -92,10 +95,11 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
                 // page, or the reset list could receive page 2 before page 1.
                 if (loadType == 1) return;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Fires only when the final item is fully on screen and the last update reported
-                // more to fetch. onScrolled can fire several times at the bottom, so one position
-                // may request several pages in a row.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && isLoading) {
+                // Fires only when the final item is fully on screen, the last update reported more
+                // to fetch and no page is still in flight, so repeated onScrolled calls at the
+                // bottom ask for one page.
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && isLoading && !isRequesting) {
+                    isRequesting = true;
                     loadType = 0;
                     pageCount++;
                     mPresenter.creatData(pageCount);
@@ -130,6 +134,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
     @Override
     public void onLoadSuccess() {
         closeProgressDialog();
+        isRequesting = false;
         // loadType 0 means the request came from load-more or scrolling, so only that indicator is
         // stopped; a refresh stops the refresh indicator instead.
         if (loadType == 0) {
@@ -145,6 +150,9 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
         // Both indicators are stopped, since a failure does not say which kind of request it was.
         pullToRefreshLayout.finishLoadMore();
         pullToRefreshLayout.finishRefresh();
+        isRequesting = false;
+        // A failed refresh must not keep the scroll listener blocked.
+        loadType = 0;
         // The page counter is rolled back so the next load-more asks for the same page again. Page
         // 1 is never dropped below 1.
         if (pageCount != 1) {
@@ -191,6 +199,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
 
     @Override
     public void loadMore() {
+        isRequesting = true;
         loadType = 0;
         pageCount++;
         mPresenter.creatData(pageCount);

@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPersenter> implements
         // This second presenter instance is kept beside mPresenter from buildPresenter; the shown
         // code never uses it.
         persenter = new HomeFragmentPersenter(this);
-        pagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         // Keeps two pages on each side of the current one alive while swiping between tabs.
         viewPager.setOffscreenPageLimit(2);
         content.setAdapter(mAdapter);

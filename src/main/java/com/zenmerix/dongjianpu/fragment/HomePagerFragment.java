@@ -30,12 +30,14 @@ import java.util.List;
 
 /**
  * Paged content list for one category. pageCount is the 1-based page last requested; loadType 1
- * marks a pull-to-refresh in flight, 0 a load-more or the first load.
+ * marks a pull-to-refresh in flight, 0 a load-more or the first load; isRequesting is true while a
+ * first-load or load-more page is in flight.
  */
 public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> implements HomePagerFragmentViews, BaseRefreshListener, HomePagerFragmentAdapter.OnItemClickListener {
 
     private int pageCount = 1;
     private int loadType = 0;
+    private boolean isRequesting;
     @BindView(R.id.fragment_pager_home_refreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
     @BindView(R.id.fragment_pager_home_recycle_view)
@@ -90,6 +92,7 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
         showProgressDialog();
         SystemUtil.print("#########catId:"+catId);
         // The first page is requested as soon as the view exists; page numbers go out as strings.
+        isRequesting = true;
         homePagerFragmentPersenter.creatData(pageCount + "", catId);
 
         content.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -109,10 +112,12 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Reaching the last fully visible item counts as hitting the bottom; an empty list
-                // gives -1 == -1, so this also fires with no items.
+                // gives -1 == -1, so this also fires with no items. Nothing is asked while a page
+                // is still in flight.
                 if (manager.findLastCompletelyVisibleItemPosition() == (manager.getItemCount() - 1)) {
                     //加载更多
-                    if (isLoading) {
+                    if (isLoading && !isRequesting) {
+                        isRequesting = true;
                         loadType = 0;
                         pageCount++;
                         homePagerFragmentPersenter.creatData(pageCount + "", catId);
@@ -129,6 +134,7 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
     @Override
     public void onLoadSuccess() {
         closeProgressDialog();
+        isRequesting = false;
         // Only the spinner matching the current request type is stopped; loadType 1 means a
         // refresh started it.
         if (loadType == 0) {
@@ -143,6 +149,9 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
         closeProgressDialog();
         pullToRefreshLayout.finishLoadMore();
         pullToRefreshLayout.finishRefresh();
+        isRequesting = false;
+        // A failed refresh must not keep the scroll listener blocked.
+        loadType = 0;
         // Undoes the increment made before a failed load-more so the same page is retried next
         // time; page 1 never drops to 0.
         if (pageCount != 1) {
@@ -166,9 +175,9 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // More pages exist while fewer items are held than total pages times page size; e.g. 3
-            // pages of 10 and 20 items held means keep loading.
-            if (beans.size() < pageCountAll1 * Constant.page_count) {
+            // More pages exist while the page last asked for is below the total pages; e.g. page 2
+            // of 3 means keep loading, whether or not the last page is full.
+            if (pageCount < pageCountAll1) {
                 isLoading = true;
             } else {
                 isLoading = false;
@@ -198,6 +207,7 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
     @Override
     public void loadMore() {
         SystemUtil.print("###########loadMore" + pageCount);
+        isRequesting = true;
         loadType = 0;
         pageCount++;
         homePagerFragmentPersenter.creatData(pageCount + "", catId);

@@ -1,5 +1,6 @@
 package com.zenmerix.dongjianpu.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenmerix.dongjianpu.AppTestSupport.row;
-import static com.zenmerix.dongjianpu.AppTestSupport.layout;
 
 /** Job 5: the dynamic-score list (no screen hosts it, so the test puts it in MainActivity's page container). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +48,12 @@ public class DynamicGraphJobTest {
         assertEquals("制谱:曲谱君", text(first, R.id.adapter_dynamic_graph_from));
         assertEquals(View.GONE, row(list, 4).findViewById(R.id.adapter_dynamic_graph_from).getVisibility());
 
-        // The bottom of the list brings the rest, up to the server's total of 12 songs.
-        layout(list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
+        // The bottom of the list brings the rest, up to the server's total of 12 songs, and asks
+        // nothing more while that page is in flight.
+        AppTestSupport.scrollToEnd(list);
+        Dialog page2 = ShadowDialog.getLatestDialog();
+        AppTestSupport.scrollAgainAtEnd(list);
+        assertSame("no other request while page 2 is in flight", page2, ShadowDialog.getLatestDialog());
         AppTestSupport.waitFor("all songs", () -> list.getAdapter().getItemCount() == 12);
         assertEquals("叶子", text(row(list, 11), R.id.adapter_dynamic_graph_title));
 

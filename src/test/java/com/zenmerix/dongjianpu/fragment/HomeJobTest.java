@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -14,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenmerix.dongjianpu.AppTestSupport;
 import com.zenmerix.dongjianpu.R;
+import com.zenmerix.dongjianpu.adapter.HomeAdapter;
+import com.zenmerix.dongjianpu.bean.ContentListBean;
 import com.zenmerix.dongjianpu.ui.MainActivity;
 import com.zenmerix.dongjianpu.ui.MineWebViewActvivity;
 import com.zenmerix.dongjianpu.ui.SearchActivity;
@@ -28,14 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenmerix.dongjianpu.AppTestSupport.row;
+import static com.zenmerix.dongjianpu.AppTestSupport.assertNoRequestOnScrollToEnd;
 import static com.zenmerix.dongjianpu.AppTestSupport.layout;
+import static com.zenmerix.dongjianpu.AppTestSupport.scrollToEnd;
 
 /** Job 3: the home tab's artist grid and its score list with paging, opening a score page. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +57,8 @@ public class HomeJobTest {
         AppTestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor("home score list", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("homeFragment");
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f instanceof HomePagerFragment && f.getView() != null) {
                     pager = (HomePagerFragment) f;
                 }
@@ -66,10 +74,12 @@ public class HomeJobTest {
         AppTestSupport.waitFor("first page", () -> list.getAdapter().getItemCount() >= 10);
         assertEquals(titles.get(0), rowTitle(0));
 
-        // Reaching the bottom of the list asks for the next page, up to the whole category.
-        layout(list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
+        // Reaching the bottom of the list asks for the next page, up to the whole category, and
+        // asks nothing more while that page is in flight.
+        scrollToEnd(list);
+        Dialog page2 = ShadowDialog.getLatestDialog();
+        AppTestSupport.scrollAgainAtEnd(list);
+        assertSame("no other request while page 2 is in flight", page2, ShadowDialog.getLatestDialog());
         AppTestSupport.waitFor("second page", () -> list.getAdapter().getItemCount() == titles.size());
         for (int i = 0; i < titles.size(); i++) {
             assertEquals(titles.get(i), rowTitle(i));
@@ -110,6 +120,21 @@ public class HomeJobTest {
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertNotNull(spinner);
         assertFalse(spinner.isShowing());
+        // The last page is not full, yet it is the last: the end of the list asks nothing more.
+        assertNoRequestOnScrollToEnd(list);
+    }
+
+    @Test
+    public void homeAdapterShowsItsHeaderAboveEveryItem() {
+        HomeAdapter adapter = new HomeAdapter(main);
+        RecyclerView rows = new RecyclerView(main);
+        rows.setLayoutManager(new LinearLayoutManager(main));
+        rows.setAdapter(adapter);
+        assertEquals(1, adapter.getItemCount());
+        adapter.setData(Collections.singletonList(new Gson().fromJson(
+                "{\"title\":\"晴天\",\"tag\":\"\",\"viewnum\":\"8\"}", ContentListBean.Content.class)));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("晴天", ((TextView) row(rows, 1).findViewById(R.id.adapter_home_content_title)).getText().toString());
     }
 
     /** Titles of the catid 25 articles in backend-data.json, most viewed first. */
