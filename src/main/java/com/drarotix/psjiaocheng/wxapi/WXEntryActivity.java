@@ -44,8 +44,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Every response is posted with login type 2 and the error code as its state, except an
-        // ERR_OK whose state does not match.
+        // Every response is posted with login type 2 and the error code as its state; an ERR_OK
+        // whose state does not match is posted as a refusal.
         MessageEvent event = new MessageEvent();
         event.setState(baseResp.errCode + "");
         event.setLoginType(2);
@@ -61,13 +61,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
 
                 System.out.println(resp.state);
-                // The state must equal MineFragment.uuid; a null or mismatched state returns
-                // early, so no event is posted and the activity is not finished.
+                // The state must equal MineFragment.uuid; a null or mismatched state is posted as a
+                // refusal, with no code.
                 if (resp.state != null && resp.state.equals(MineFragment.uuid)) {
                     System.out.println("###########code:" + resp.code);
                     event.setCode(resp.code);
                 } else {
-                    return;
+                    event.setState(BaseResp.ErrCode.ERR_AUTH_DENIED + "");
                 }
 
                 break;

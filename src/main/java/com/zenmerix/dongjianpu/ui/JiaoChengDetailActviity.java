@@ -64,6 +64,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * requests another page while this is true.
      */
     private boolean isLoading=true;
+    /** True while a page request is in flight; the scroll listener asks for no other page then. */
+    private boolean isRequesting;
     private List<JiaoChengDetailBean.Data> beans = new ArrayList<>();
     private int pageCount =1;
     private String fid;
@@ -118,6 +120,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
             }
             // Pages are sent as strings; the first request is always "1", matching the initial
             // pageCount.
+            isRequesting = true;
             persenter.creatData(fid,"1");
             showProgressDialog();
         }
@@ -136,7 +139,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
             focusTotal="0";
         }
         if(TextUtils.isEmpty(content)){
-            content="2";
+            content="";
         }
         String focuText = "教程 "+lessonTotal +"  关注 "+focusTotal;
         System.out.println("##########focu:"+focuText);
@@ -172,9 +175,9 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Fires when the last item is fully visible, on any scroll event, so several pages
-                // can be requested before the response sets isLoading again.
-                if (llm.findLastCompletelyVisibleItemPosition() == llm.getItemCount() - 1&&isLoading) {
+                // Fires when the last item is fully visible and no page is still in flight.
+                if (llm.findLastCompletelyVisibleItemPosition() == llm.getItemCount() - 1&&isLoading&&!isRequesting) {
+                    isRequesting = true;
                     pageCount++;
                     persenter.creatData(fid,pageCount+"");
                     showProgressDialog();
@@ -195,12 +198,14 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
     @Override
     public void onLoadSuccess() {
         closeProgressDialog();
+        isRequesting = false;
         refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onLoadFailed() {
         closeProgressDialog();
+        isRequesting = false;
         refreshLayout.finishLoadMore();
         if(pageCount !=1){
             pageCount --;
@@ -254,6 +259,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
 
     @Override
     public void loadMore() {
+        isRequesting = true;
         pageCount++;
         persenter.creatData(fid,pageCount+"");
     }

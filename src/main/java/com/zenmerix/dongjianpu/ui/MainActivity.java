@@ -271,12 +271,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed, so it never finishes the activity; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             twiceExit();
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling, and back never
-        // finishes the activity.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

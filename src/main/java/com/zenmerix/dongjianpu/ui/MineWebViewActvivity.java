@@ -319,6 +319,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
             } catch (FileNotFoundException e) {
                Log.i("", "################eee:" + e);
                e.printStackTrace();
+               return;
             }
             getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                     Uri.parse("file://" + s)));
@@ -357,7 +358,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
    @Override
    public void webPaeChage(String url) {
       System.out.println("############url:" + url);
-      if (url.contains("thread")) {
+      if (url.contains("thread") && url.contains("-")) {
          String tId = dealWithUrl(url);
          Intent intent = new Intent(this, VideoDeatilActivity.class);
          System.out.println("############tid:" + tId);

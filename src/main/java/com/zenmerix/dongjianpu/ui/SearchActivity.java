@@ -111,6 +111,8 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
     private boolean isPaiHangLoading = true;
     private boolean isSearchLoading = true;
+    /** True while a search page is in flight; the results list asks for no other page then. */
+    private boolean isSearchRequesting;
     private int item_position = -1;
     private ImageView check;
 
@@ -306,9 +308,10 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                 // On an empty list totalCount is 0 and the last position is -1, so this branch can
                 // also fire before any data has arrived.
                 if (lastVisibleItemPosition == totalCount - 1) {
-                    if (isSearchLoading && searchContain.getVisibility() == View.VISIBLE) {
+                    if (isSearchLoading && !isSearchRequesting && searchContain.getVisibility() == View.VISIBLE) {
                         // The page number is raised before the request. onLoadFailed rolls it
                         // back, so a failed page is requested again on the next scroll.
+                        isSearchRequesting = true;
                         searchCount += 1;
                         persenter.creatSearchData(searchCount + "", searchText, serchType);
                         showProgressDialog();
@@ -666,6 +669,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             paiHangRefreshLayout.finishLoadMore();
 
         } else {
+            isSearchRequesting = false;
             contentRefreshLayout.finishLoadMore();
         }
 
@@ -687,6 +691,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
         searchAdapter.setData(searchBeans, searchText);
         searchContain.setVisibility(View.VISIBLE);
         noSearchContain.setVisibility(View.INVISIBLE);
+        isSearchRequesting = true;
         persenter.creatSearchData(searchCount + "", searchText, serchType);
         showProgressDialog();
     }
@@ -713,6 +718,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             }
 
         } else {
+            isSearchRequesting = false;
             if (searchCount != 1) {
                 searchCount -= 1;
             }
@@ -738,7 +744,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
             int offset = 0;
             try {
-                // If count cannot be parsed, offset stays 0. The size test below is then false and
+                // If count cannot be parsed, offset stays 0. The page test below is then false and
                 // ranking paging stops.
                 offset = Integer.parseInt(count);
             } catch (Exception e) {
@@ -746,10 +752,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             }
 
 
-            // Paging continues only while the loaded size stays below pages × page_count. For
-            // example, with page_count 10, page 2 and 15 items loaded, 15 < 20 keeps loading
-            // enabled.
-            if (paiHangBeans.size() < offset * Constant.page_count) {
+            // count is the server's total page count; paging continues only while the page last
+            // asked for is below it. For example, page 1 of 2 keeps loading enabled.
+            if (paiHangCount < offset) {
                 isPaiHangLoading = true;
             } else {
                 isPaiHangLoading = false;
@@ -780,9 +785,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             searchAdapter.setData(searchBeans, searchText);
 
 
-            // The same paging rule applies to search: with listCount 2 and page_count 10, holding
-            // 20 items stops further loading.
-            if (searchBeans.size() < listCount * Constant.page_count) {
+            // The same paging rule applies to search: with listCount 2, page 2 stops further
+            // loading.
+            if (searchCount < listCount) {
                 isSearchLoading = true;
             } else {
                 isSearchLoading = false;

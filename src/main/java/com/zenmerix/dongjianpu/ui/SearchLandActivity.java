@@ -107,6 +107,8 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     private List<String> historyBeans = new ArrayList<>();
     private boolean isPaiHangLoading = true;
     private boolean isSearchLoading = true;
+    /** True while a search page is in flight; the results list asks for no other page then. */
+    private boolean isSearchRequesting;
     private int item_position = -1;
     private int serchType = 1;
     private int popType = 0;
@@ -275,9 +277,11 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 //加载更多的条件一
                 boolean canLoadMore = lastVisiblePosition == manager.getItemCount() - 1;
                 // Load the next page only when the last item is fully visible, the previous page
-                // did not mark the list as complete, and the results panel is the one shown.
-                // searchCount is advanced before the request, and onLoadFailed steps it back.
-                if (canLoadMore && isSearchLoading && searchContain.getVisibility() == View.VISIBLE) {
+                // did not mark the list as complete, no search page is in flight, and the results
+                // panel is the one shown. searchCount is advanced before the request, and
+                // onLoadFailed steps it back.
+                if (canLoadMore && isSearchLoading && !isSearchRequesting && searchContain.getVisibility() == View.VISIBLE) {
+                    isSearchRequesting = true;
                     searchCount++;
                     persenter.creatSearchData("" + searchCount, searchText, serchType);
                     showProgressDialog();
@@ -610,6 +614,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         if (type == SearchActivityPersenter.PAIHANG) {
             paiHangRefreshLayout.finishLoadMore();
         } else {
+            isSearchRequesting = false;
             contentRefreshLayout.finishLoadMore();
 
         }
@@ -634,6 +639,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         searchAdapter.setData(searchBeans, searchText);
         searchContain.setVisibility(View.VISIBLE);
         noSearchContain.setVisibility(View.INVISIBLE);
+        isSearchRequesting = true;
         persenter.creatSearchData("" + searchCount, searchText, serchType);
         showProgressDialog();
     }
@@ -657,6 +663,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 paiHangCount--;
             }
         } else {
+            isSearchRequesting = false;
             if (searchCount != 1) {
                 searchCount--;
             }
@@ -681,11 +688,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The list is a full set only while it holds fewer items than pages requested so far
-            // times page_count. For example, with page_count 10 and page "2", 15 items keep
-            // loading on and 20 items stop it. An unparsable page leaves p at 0, which always
-            // stops loading.
-            if (paiHangBeans.size() < p * Constant.page_count) {
+            // page is the server's total page count; loading goes on while the page last asked
+            // for is below it. An unparsable page leaves p at 0, which always stops loading.
+            if (paiHangCount < p) {
                 isPaiHangLoading = true;
             } else {
                 isPaiHangLoading = false;
@@ -706,9 +711,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         if (!searchBeans.contains(data)) {
             searchBeans.addAll(data);
             searchAdapter.setData(searchBeans, searchText);
-            // As for the ranking list, paging continues only while fewer items are held than
-            // totalPage * page_count.
-            if (searchBeans.size() < totalPage * Constant.page_count) {
+            // As for the ranking list, paging continues only while the page last asked for is
+            // below totalPage.
+            if (searchCount < totalPage) {
                 isSearchLoading = true;
             } else {
                 isSearchLoading = false;

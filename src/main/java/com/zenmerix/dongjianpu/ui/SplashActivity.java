@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         //设置可以访问地理位置
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
+        webSettings.setGeolocationDatabasePath(getApplicationInfo().dataDir + "/databases/");
         //开启dom
         webSettings.setDomStorageEnabled(true);
 

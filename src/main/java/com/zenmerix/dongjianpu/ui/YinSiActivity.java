@@ -135,7 +135,7 @@ public class YinSiActivity extends BaseActivity<YinSiActivityPersenter> implemen
 
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
+        settings.setGeolocationDatabasePath(getApplicationInfo().dataDir + "/databases/");
 
         // 使用localStorage则必须打开
         settings.setDomStorageEnabled(true);

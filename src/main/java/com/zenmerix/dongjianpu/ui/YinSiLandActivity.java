@@ -167,7 +167,7 @@ public class YinSiLandActivity extends BaseActivity<YinSiActivityPersenter> impl
 
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
+        settings.setGeolocationDatabasePath(getApplicationInfo().dataDir + "/databases/");
 
         // 使用localStorage则必须打开
         settings.setDomStorageEnabled(true);

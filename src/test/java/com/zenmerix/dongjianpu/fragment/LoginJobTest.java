@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +65,7 @@ public class LoginJobTest {
         assertNull(server.tokenOf("o_CODE77"));
         assertEquals("", Constant.token);
         assertEquals("未登录", mine.headerName.getText().toString());
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 
     private static WXEntryActivity answerFromWeChat(String state, String code) {

@@ -68,6 +68,8 @@ public class MainTabsJobTest {
         pressBack(main);
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertFalse(main.isFinishing());
+        // other keys, such as volume, keep their default handling
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     private static void tap(MainActivity main, int id) {

@@ -2,7 +2,6 @@ package com.zenmerix.dongjianpu.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.zenmerix.dongjianpu.AppTestSupport.assertNoRequestOnScrollToEnd;
+import static com.zenmerix.dongjianpu.AppTestSupport.scrollToEnd;
+import static com.zenmerix.dongjianpu.AppTestSupport.waitForNoLoadingDialog;
 
 /** The paging end rule of a forum's lesson grid: another page only while fewer lessons than allnum are held. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,10 @@ public class PagingRulesTest {
         waitForNoLoadingDialog();
         Dialog before = ShadowDialog.getLatestDialog();
         scrollToEnd(many);
-        assertNotSame("a loading dialog for page 2", before, ShadowDialog.getLatestDialog());
+        Dialog page2 = ShadowDialog.getLatestDialog();
+        assertNotSame("a loading dialog for page 2", before, page2);
+        AppTestSupport.scrollAgainAtEnd(many);
+        assertSame("no other request while page 2 is in flight", page2, ShadowDialog.getLatestDialog());
         AppTestSupport.waitFor("page 2 of 60", () -> many.getAdapter().getItemCount() == 11);
         assertNoRequestOnScrollToEnd(many);
         assertEquals(11, many.getAdapter().getItemCount());
@@ -57,34 +60,5 @@ public class PagingRulesTest {
         intent.putExtra("name", name);
         intent.putExtra("fid", fid);
         return Robolectric.buildActivity(JiaoChengDetailActviity.class, intent).setup().get().recycle;
-    }
-
-    private static void assertNoRequestOnScrollToEnd(RecyclerView recycler) {
-        waitForNoLoadingDialog();
-        Dialog before = ShadowDialog.getLatestDialog();
-        scrollToEnd(recycler);
-        assertSame("no loading dialog, no request", before, ShadowDialog.getLatestDialog());
-        assertFalse(before.isShowing());
-    }
-
-    private static void waitForNoLoadingDialog() {
-        AppTestSupport.waitFor("loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Lays the grid out 1.5 rows high and scrolls it to its end, so the last row is fully shown. */
-    private static void scrollToEnd(RecyclerView recycler) {
-        int padding = recycler.getPaddingTop() + recycler.getPaddingBottom();
-        layout(recycler, padding + 1);
-        layout(recycler, padding + recycler.getChildAt(0).getHeight() * 3 / 2);
-        int offset = recycler.computeVerticalScrollOffset();
-        recycler.scrollBy(0, 100000);
-        assertTrue("the grid scrolled", recycler.computeVerticalScrollOffset() > offset);
-        assertFalse(recycler.canScrollVertically(1));
-    }
-
-    private static void layout(RecyclerView recycler, int height) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, height);
     }
 }

@@ -11,6 +11,7 @@ import com.drarotix.psjiaocheng.backend.BackendServer;
 import com.zenmerix.dongjianpu.AppTestSupport;
 import com.zenmerix.dongjianpu.R;
 import com.zenmerix.dongjianpu.adapter.SearchAdapter;
+import com.zenmerix.dongjianpu.constant.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -148,6 +152,27 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, land.noSearchContain.getVisibility());
         assertEquals("", land.edit.getText().toString());
         assertNull(shadowOf(land).getNextStartedActivity());
+    }
+
+    @Test
+    public void rankingPagesToItsShortLastPageAndAsksNoFurther() throws Exception {
+        // eleven keywords searched once each: a full first ranking page and a short last one
+        for (String kw : new String[]{"成都", "红豆", "董小姐", "山丘", "晴天", "稻香", "夜曲", "七里香", "后来", "南山南", "平凡之路"}) {
+            AppTestSupport.get("http://www.site.example/search.php?api=1&page=1&kw=" + URLEncoder.encode(kw, "UTF-8"));
+        }
+        String ranking = "http://www.site.example/plugin.php?id=xcrecords:xyapi&pmod=xy&page=";
+        int pages = Integer.parseInt(AppTestSupport.get(ranking + 1).replaceAll(".*\"pagenav\":\"(\\d+)\".*", "$1"));
+        int total = (pages - 1) * Constant.page_count + AppTestSupport.get(ranking + pages).split("keywd").length - 1;
+
+        RecyclerView list = open(SearchLandActivity.class).paiHangRecycle;
+        waitForRows(list);
+        AppTestSupport.waitFor("every ranking page", () -> {
+            if (list.getAdapter().getItemCount() < total && !ShadowDialog.getLatestDialog().isShowing()) {
+                AppTestSupport.scrollToEnd(list);
+            }
+            return list.getAdapter().getItemCount() == total;
+        });
+        AppTestSupport.assertNoRequestOnScrollToEnd(list);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen) {

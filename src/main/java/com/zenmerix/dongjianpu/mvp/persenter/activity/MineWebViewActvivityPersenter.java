@@ -31,8 +31,8 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
     }
 
     /**
-     * Sets up settings and clients on the given WebView; mContext and httpDownLoadListener are not
-     * used here. Call once before creatData so the first load uses these settings.
+     * Sets up settings and clients on the given WebView; httpDownLoadListener is not used here.
+     * Call once before creatData so the first load uses these settings.
      */
     public void initeWebView(WebView webView, Context mContext, HttpDownLoadListener httpDownLoadListener, WebPageChangedLisenter webPageChangedLisenter) {
 
@@ -71,7 +71,7 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
+        webSettings.setGeolocationDatabasePath(mContext.getApplicationInfo().dataDir + "/databases/");
         webSettings.setDomStorageEnabled(true);
         // The same page-change listener goes to both the WebViewClient and the ChromeClient, so it
         // can receive events from either.
