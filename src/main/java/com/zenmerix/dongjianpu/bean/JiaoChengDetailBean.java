@@ -1,6 +1,7 @@
 package com.zenmerix.dongjianpu.bean;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lessons of one tutorial forum (forumdisplay):
@@ -56,6 +57,17 @@ public class JiaoChengDetailBean {
 
         public String getViews() {
             return views;
+        }
+
+        /** A lesson is identified by its tid. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Data && Objects.equals(tid, ((Data) o).tid);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(tid);
         }
     }
 }

@@ -214,9 +214,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
 
     @Override
     public void updateData(List<JiaoChengDetailBean.Data> list,String lessonTotal) {
-        // contains is called with the whole list, not an element, so this check does not skip a
-        // page already added; repeated pages are appended again.
-        if(!beans.contains(list)){
+        // A page whose lessons are all held already (same tid) is not appended again.
+        if(!beans.containsAll(list)){
             beans.addAll(list);
             mAdapter.setData(beans);
             setContent(titleText,lessonTotal,foucusCount,contentText);

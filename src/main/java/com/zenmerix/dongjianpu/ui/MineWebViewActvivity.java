@@ -243,6 +243,11 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
 
    @Override
    public boolean onLongClick(View v) {
+      int type = webView.getHitTestResult().getType();
+      // Only an image is saved; a long press on anything else is left to the page.
+      if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+         return false;
+      }
       if (getWriteStorage()) {
          downloadPic();
          return true;

@@ -142,7 +142,6 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
     public void cancleCollect(String id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", id);
-        // Any response counts as a successful cancel; its code is not checked.
         addSubscribe(NetWorks.cancleCollection(new CommonSubscriber<CollectBean>() {
             @Override
             public void onComplete() {
@@ -156,7 +155,12 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
 
             @Override
             public void onNext(CollectBean s) {
-                views.collectCancleSuccess();
+                // As with collect, only a code of 0 counts as a successful cancel.
+                if (s.getCode() == 0) {
+                    views.collectCancleSuccess();
+                } else {
+                    views.onLoadFailed(s.getMsg());
+                }
             }
         }, jsonObject));
     }

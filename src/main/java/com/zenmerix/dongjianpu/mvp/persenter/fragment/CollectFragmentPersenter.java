@@ -76,7 +76,10 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
 
             @Override
             public void onNext(CollectBean s) {
-                views.collectCancleSuccess();
+                // Only a code of 0 is a cancel; otherwise the list is left as it is.
+                if (s.getCode() == 0) {
+                    views.collectCancleSuccess();
+                }
             }
         }, jsonObject));
     }
