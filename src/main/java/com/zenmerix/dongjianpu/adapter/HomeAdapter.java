@@ -51,8 +51,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 0 is the HEADER type returned by getItemViewType; the two must stay in step.
-        if (viewType == 0) {
+        if (viewType == HEADER) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_person_header, parent, false);
             return new HeaderRecycleViewHolder(view);
         }
@@ -64,13 +63,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Position 0 is the header, so content row n shows beans[n - 1].
-        if (getItemViewType(position) == 0) {
-            HeaderRecycleViewHolder holder1 = (HeaderRecycleViewHolder) holder;
+        if (getItemViewType(position) == HEADER) {
+            HeaderRecycleViewHolder headerHolder = (HeaderRecycleViewHolder) holder;
             // A fresh GridAdapter is built on every bind of the header, so the grid's state does
             // not survive rebinding.
             GridAdapter adapter = new GridAdapter(mContext);
-            holder1.grid.setAdapter(adapter);
-            holder1.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            headerHolder.grid.setAdapter(adapter);
+            headerHolder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (onItemClickListener != null) {
@@ -83,10 +82,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             // All four header buttons share this adapter's onClick, which tells them apart by view
             // id.
-            holder1.qianZhou.setOnClickListener(this);
-            holder1.meiNv.setOnClickListener(this);
-            holder1.solo.setOnClickListener(this);
-            holder1.zhiNeng.setOnClickListener(this);
+            headerHolder.qianZhou.setOnClickListener(this);
+            headerHolder.meiNv.setOnClickListener(this);
+            headerHolder.solo.setOnClickListener(this);
+            headerHolder.zhiNeng.setOnClickListener(this);
         } else {
             // The listener captures the bind-time position, which can go stale if items move
             // without a rebind.
@@ -98,32 +97,32 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     }
                 }
             });
-            ContentRecycleViewHolder holder1 = (ContentRecycleViewHolder) holder;
-            holder1.title.setText(beans.get(position - 1).getTitle());
-            // getTag() is called with no null check, unlike catid, so a null tag throws here.
-            holder1.from.setText("制谱:" + beans.get(position - 1).getUsername());
+            ContentRecycleViewHolder contentHolder = (ContentRecycleViewHolder) holder;
+            contentHolder.title.setText(beans.get(position - 1).getTitle());
+            contentHolder.from.setText("制谱:" + beans.get(position - 1).getUsername());
             String catid = beans.get(position - 1).getCatid();
-            holder1.viewNum.setText(MathUtils.formatBigNum(beans.get(position - 1).getViewnum()));
+            contentHolder.viewNum.setText(MathUtils.formatBigNum(beans.get(position - 1).getViewnum()));
 
             // Only catid "2" and "10" get their own label; empty, null or any other value falls
             // back to the generic label.
             if (!TextUtils.isEmpty(catid)) {
                 if (catid.equalsIgnoreCase("2")) {
-                    holder1.name.setText("文本吉他谱");
+                    contentHolder.name.setText("文本吉他谱");
                 } else if (catid.equalsIgnoreCase("10")) {
-                    holder1.name.setText("六线吉他谱");
+                    contentHolder.name.setText("六线吉他谱");
                 } else {
-                    holder1.name.setText("其他文章");
+                    contentHolder.name.setText("其他文章");
                 }
             } else {
-                holder1.name.setText("其他文章");
+                contentHolder.name.setText("其他文章");
             }
             // INVISIBLE keeps the badge's space in the layout, so rows line up whether or not it
             // is shown.
+            // getTag() is called with no null check, unlike catid, so a null tag throws here.
             if (beans.get(position - 1).getTag().equalsIgnoreCase("16")) {
-                holder1.jiaoXue.setVisibility(View.VISIBLE);
+                contentHolder.jiaoXue.setVisibility(View.VISIBLE);
             } else {
-                holder1.jiaoXue.setVisibility(View.INVISIBLE);
+                contentHolder.jiaoXue.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -86,9 +86,7 @@ public class HomePagerFragmentAdapter extends RecyclerView.Adapter<HomePagerFrag
         } catch (Exception e) {
             holder.jiaoXue.setVisibility(View.INVISIBLE);
         }
-        // The result is discarded and itemImage is never set, so the image view keeps its layout
-        // default.
-        TextUtils.isEmpty(beans.get(position).getPic());
+        // itemImage is never set, so the image view keeps its layout default.
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenmerix.dongjianpu.R;
 import com.zenmerix.dongjianpu.bean.JiaoChengBean;
@@ -60,15 +59,15 @@ public class JiaoChengAdapter extends RecyclerView.Adapter<JiaoChengAdapter.Cont
                 }
             }
         });
-        // The label is the literal "主题" directly followed by the thread count, with no separator.
         holder.title.setText(contents.get(position).getName());
+        // The label is the literal "主题" directly followed by the thread count, with no separator.
+        holder.style.setText("主题" + contents.get(position).getThreads());
         // The icon path is appended to API_SERVER after a slash, so a path that already starts
         // with a slash gives a double slash.
-        holder.style.setText("主题" + contents.get(position).getThreads());
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(Constant.API_SERVER + "/" + contents.get(position).getIcon())
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.mipmap.header_default))
-                .error(R.mipmap.header_default)).into(holder.img);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.header_default)
+                .error(R.mipmap.header_default).into(holder.img);
     }
 
     @Override

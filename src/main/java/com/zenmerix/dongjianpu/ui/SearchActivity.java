@@ -802,12 +802,10 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
     }
 
     @Override
-    public void updateMemberPrice(PriceNewBean food) {
+    public void updateMemberPrice(PriceNewBean priceBean) {
         // A non-numeric money value throws here. The cast truncates the value, so 12.9 becomes
         // "12".
-        double num = Double.parseDouble(food.getData().getMoney());
-        int number = (int) num;
-        price = number + "";
+        price = (int) Double.parseDouble(priceBean.getData().getMoney()) + "";
     }
 
     @Override

@@ -470,9 +470,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
-                    Intent intent = null;
-                    intent = new Intent(SearchLandActivity.this, LoginActivity.class);
-                    startActivityForResult(intent, member_code);
+                    startActivityForResult(new Intent(SearchLandActivity.this, LoginActivity.class), member_code);
                 } else {
                     ToastUtil.getlongToast(SearchLandActivity.this, "请勾选同意协议，再次点击").show();
                 }
@@ -535,7 +533,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         View view = LayoutInflater.from(SearchLandActivity.this).inflate(R.layout.popwindow_cancle, null);
         ImageView login = (ImageView) view.findViewById(R.id.pop_login_weixin);
         TextView confirm = (TextView) view.findViewById(R.id.pop_confirm);
-        View line = (View) view.findViewById(R.id.pop_line);
+        View line = view.findViewById(R.id.pop_line);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.pop_all);
         check = (ImageView) view.findViewById(R.id.pop_check);
         boolean isCheck = SharedPreferencesUtils.getBooleanData(SearchLandActivity.this, "mine_agree", false);

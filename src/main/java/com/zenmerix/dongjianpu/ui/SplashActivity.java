@@ -1,6 +1,7 @@
 package com.zenmerix.dongjianpu.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -194,12 +195,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * returned.
      */
     private void checkAndRequestPermission() {
-        List<String> lackedPermission = new ArrayList();
-        if (!(checkSelfPermission("android.permission.READ_PHONE_STATE") == 0)) {
+        List<String> lackedPermission = new ArrayList<>();
+        if (checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add("android.permission.READ_PHONE_STATE");
         }
 
-        if (!(checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }

@@ -217,9 +217,8 @@ public class VideoDeatilActivity extends BaseActivity<VideoDeatilActivityPersent
     }
 
     public void autoPlay() {
-        // 0: normal state, 7: error state
-        if (videoPlayer.currentState == 0
-                || videoPlayer.currentState == 7) {
+        if (videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_NORMAL
+                || videoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_ERROR) {
             // Starting through the start button reuses the player's own click logic for the normal
             // and error states.
             videoPlayer.startButton.performClick();
