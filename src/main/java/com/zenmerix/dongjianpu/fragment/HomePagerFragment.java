@@ -167,17 +167,17 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
         if (!beans.contains(datas)) {
             beans.addAll(datas);
             mAdapter.setData(beans);
-            int pageCountAll1 = 0;
+            int totalPage = 0;
             try {
                 // A non-numeric total leaves it at 0, which makes the check below stop further
                 // paging.
-                pageCountAll1 = Integer.parseInt(pageCountAll);
+                totalPage = Integer.parseInt(pageCountAll);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // More pages exist while the page last asked for is below the total pages; e.g. page 2
             // of 3 means keep loading, whether or not the last page is full.
-            if (pageCount < pageCountAll1) {
+            if (pageCount < totalPage) {
                 isLoading = true;
             } else {
                 isLoading = false;
@@ -277,9 +277,9 @@ public class HomePagerFragment extends BaseFragment<HomePagerFragmentPersenter> 
      * Gives the list a layout weight of 8 or 15; the layout params must be LinearLayout params or
      * the cast fails.
      */
-    public void setBoomWeight(boolean isAdd) {
+    public void setBoomWeight(boolean isLand) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pullToRefreshLayout.getLayoutParams();
-        if (isAdd) {
+        if (isLand) {
             params.weight = 8;
         } else {
             params.weight = 15;

@@ -562,14 +562,14 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
         // State "0" means the user authorised, "-2" means cancelled, and any other state is shown
         // as a refusal. Only login type 2 is exchanged for WeChat info.
         if (event != null&&Constant.LOGINMODE==0) {
-            String name = event.getState();
-            if (name.equalsIgnoreCase("0")) {
+            String state = event.getState();
+            if (state.equalsIgnoreCase("0")) {
                 if (event.getLoginType()==2) {
                     SystemUtil.print("################eventMessage");
                     mPresenter.getWeiXinInfo(getActivity(), event.getCode());
                 }
             } else {
-                if (name.equalsIgnoreCase("-2")) {
+                if (state.equalsIgnoreCase("-2")) {
                     ToastUtil.getlongToast(getActivity(),"登录取消").show();
                 } else {
                     ToastUtil.getlongToast(getActivity(),"微信授权被拒绝").show();
@@ -628,9 +628,9 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
     }
 
     @Override
-    public void updateUnion(String unionId,int type) {
+    public void updateUnion(String openId,int type) {
         System.out.println("##########uname:" + uname);
-        persenter.getNetToken(unionId,uname,type);
+        persenter.getNetToken(openId,uname,type);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebView;
 public interface WebPageChangedLisenter {
     void onPageStarted(WebView view, String url, Bitmap favicon);
 
-    void webPaeChage(String title);
+    void webPaeChage(String url);
 
     void onPageFinished(WebView webView, String url);
 

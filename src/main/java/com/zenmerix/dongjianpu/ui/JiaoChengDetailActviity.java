@@ -275,13 +275,13 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * Colors the first number and the one 5 characters after it. Example: "教程 12  关注 7" puts 12 at
      * 3 to 5 and 7 at 10 to 11.
      */
-    public static CharSequence setColor(Context context, String str, String time, String count) {
+    public static CharSequence setColor(Context context, String str, String lessonTotal, String focusTotal) {
         // the second number starts 5 characters ("  关注 ") after the first one ends
-        int findContend = str.indexOf(time);
-        if (str.contains(time)) {
+        int findContend = str.indexOf(lessonTotal);
+        if (str.contains(lessonTotal)) {
             SpannableStringBuilder s = new SpannableStringBuilder(str);
-            s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_red)), findContend, findContend + time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_red)), findContend + time.length() +5, findContend + time.length() + 5 + count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_red)), findContend, findContend + lessonTotal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_red)), findContend + lessonTotal.length() +5, findContend + lessonTotal.length() + 5 + focusTotal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return s;
         } else {
             return str;

@@ -139,12 +139,12 @@ public class LoginActivity extends BaseActivity<LoginActivityPersenter> implemen
     }
 
     @Override
-    public void updateUnion(String openId, int type, String unionid) {
-        mPresenter.getNetToken(openId,unionid,type);
+    public void updateUnion(String openId, int type, String nickName) {
+        mPresenter.getNetToken(openId,nickName,type);
     }
 
     @Override
-    public void updateNetToken(String token, int type, String unionid,int HeadimgUrl) {
+    public void updateNetToken(String token, int type, String time,int id) {
         Constant.token = token;
         SystemUtil.print("##################updateNetToken");
         SharedPreferencesUtils.saveStringData(LoginActivity.this,Constant.NETTOKEN,token);

@@ -363,23 +363,23 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * true means landscape: container weight 5, portrait 14. Only fragments already added are
      * told, because the others have no views yet.
      */
-    public void setBoomWeight(boolean is) {
-        SystemUtil.print("#############setBoomWeight:" + is);
+    public void setBoomWeight(boolean isLand) {
+        SystemUtil.print("#############setBoomWeight:" + isLand);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
-        if (is) {
+        if (isLand) {
             layoutParams.weight = 5;
         } else {
             layoutParams.weight = 14;
         }
         container.setLayoutParams(layoutParams);
         if (homeFragment != null && homeFragment.isAdded()) {
-            homeFragment.setBoomWeight(is);
+            homeFragment.setBoomWeight(isLand);
         }
         if (collectFragment != null && collectFragment.isAdded()) {
-            collectFragment.setBoomWeight(is);
+            collectFragment.setBoomWeight(isLand);
         }
         if (mineFragment != null && mineFragment.isAdded()) {
-            mineFragment.setBoomWeight(is);
+            mineFragment.setBoomWeight(isLand);
         }
     }
 }

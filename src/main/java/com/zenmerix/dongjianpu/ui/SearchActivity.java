@@ -430,16 +430,16 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
 
             case R.id.pop_chek_ysxy:
-                Intent intent1;
+                Intent privacyIntent;
                 if (Constant.hs_screen == 1) {
-                    intent1 = new Intent(SearchActivity.this, MineWebViewLandActvivity.class);
+                    privacyIntent = new Intent(SearchActivity.this, MineWebViewLandActvivity.class);
                 } else {
-                    intent1 = new Intent(SearchActivity.this, MineWebViewActvivity.class);
+                    privacyIntent = new Intent(SearchActivity.this, MineWebViewActvivity.class);
                 }
-                intent1.putExtra("url", Constant.yinSiUrl);
-                intent1.putExtra("type", 0);
-                intent1.putExtra("title", "隐私政策");
-                startActivity(intent1);
+                privacyIntent.putExtra("url", Constant.yinSiUrl);
+                privacyIntent.putExtra("type", 0);
+                privacyIntent.putExtra("title", "隐私政策");
+                startActivity(privacyIntent);
                 break;
 
             case R.id.pop_chek_yhxy:
@@ -742,11 +742,11 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             paiHangBeans.addAll(beans);
             paiHangAdapter.setData(paiHangBeans);
 
-            int offset = 0;
+            int totalPage = 0;
             try {
-                // If count cannot be parsed, offset stays 0. The page test below is then false and
+                // If count cannot be parsed, totalPage stays 0. The page test below is then false and
                 // ranking paging stops.
-                offset = Integer.parseInt(count);
+                totalPage = Integer.parseInt(count);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -754,7 +754,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
             // count is the server's total page count; paging continues only while the page last
             // asked for is below it. For example, page 1 of 2 keeps loading enabled.
-            if (paiHangCount < offset) {
+            if (paiHangCount < totalPage) {
                 isPaiHangLoading = true;
             } else {
                 isPaiHangLoading = false;
@@ -768,12 +768,12 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
 
     @Override
-    public void updateSearchData(List<ContentListBean.Content> beans, int listCount) {
+    public void updateSearchData(List<ContentListBean.Content> beans, int totalPage) {
 
-        // The count shown is page_count × listCount, a page-rounded estimate and not an exact
-        // number of items. For example, listCount 3 with page_count 10 shows 30.
-        searchResult.setText("结果: 找到 “" + searchText + "” 相关内容 " + (Constant.page_count * listCount) + " 个");
-        if (Constant.page_count * listCount != 0) {
+        // The count shown is page_count × totalPage, a page-rounded estimate and not an exact
+        // number of items. For example, totalPage 3 with page_count 10 shows 30.
+        searchResult.setText("结果: 找到 “" + searchText + "” 相关内容 " + (Constant.page_count * totalPage) + " 个");
+        if (Constant.page_count * totalPage != 0) {
             noContent.setVisibility(View.INVISIBLE);
         } else {
             noContent.setVisibility(View.VISIBLE);
@@ -785,9 +785,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             searchAdapter.setData(searchBeans, searchText);
 
 
-            // The same paging rule applies to search: with listCount 2, page 2 stops further
+            // The same paging rule applies to search: with totalPage 2, page 2 stops further
             // loading.
-            if (searchCount < listCount) {
+            if (searchCount < totalPage) {
                 isSearchLoading = true;
             } else {
                 isSearchLoading = false;

@@ -420,15 +420,15 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 // Type 2 came from the membership popup and opens the member page for a result.
                 // Any other type posts JumpBean state 3 and closes this screen.
                 if (type == 2) {
-                    Intent intent2 = null;
+                    Intent memberIntent = null;
                     if (Constant.hs_screen == 0) {
-                        intent2 = new Intent(this, MemberActivity.class);
+                        memberIntent = new Intent(this, MemberActivity.class);
                     } else {
-                        intent2 = new Intent(this, MemberLandActivity.class);
+                        memberIntent = new Intent(this, MemberLandActivity.class);
                     }
                     // The result comes back to onActivityResult under member_code, which refreshes
                     // user info when a token exists.
-                    startActivityForResult(intent2, member_code);
+                    startActivityForResult(memberIntent, member_code);
                 } else {
                     JumpBean bean = new JumpBean();
                     bean.setState(3);
@@ -437,30 +437,30 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 }
                 break;
             case R.id.pop_chek_yhxy:
-                Intent intent3 = null;
+                Intent agreementIntent = null;
 
                 if (Constant.hs_screen == 1) {
-                    intent3 = new Intent(this, MineWebViewLandActvivity.class);
+                    agreementIntent = new Intent(this, MineWebViewLandActvivity.class);
                 } else {
-                    intent3 = new Intent(this, MineWebViewActvivity.class);
+                    agreementIntent = new Intent(this, MineWebViewActvivity.class);
                 }
-                intent3.putExtra("url", Constant.serviceUrl);
-                intent3.putExtra("type", 1);
-                intent3.putExtra("title", "用户协议");
-                startActivity(intent3);
+                agreementIntent.putExtra("url", Constant.serviceUrl);
+                agreementIntent.putExtra("type", 1);
+                agreementIntent.putExtra("title", "用户协议");
+                startActivity(agreementIntent);
                 break;
             case R.id.pop_chek_ysxy:
 
-                Intent intent4 = null;
+                Intent privacyIntent = null;
                 if (Constant.hs_screen == 1) {
-                    intent4 = new Intent(this, MineWebViewLandActvivity.class);
+                    privacyIntent = new Intent(this, MineWebViewLandActvivity.class);
                 } else {
-                    intent4 = new Intent(this, MineWebViewActvivity.class);
+                    privacyIntent = new Intent(this, MineWebViewActvivity.class);
                 }
-                intent4.putExtra("url", Constant.yinSiUrl);
-                intent4.putExtra("type", 0);
-                intent4.putExtra("title", "隐私政策");
-                startActivity(intent4);
+                privacyIntent.putExtra("url", Constant.yinSiUrl);
+                privacyIntent.putExtra("type", 0);
+                privacyIntent.putExtra("title", "隐私政策");
+                startActivity(privacyIntent);
                 break;
             case R.id.pop_login_weixin:
                 // Login opens only after the agreement box has been ticked. The tick is stored
@@ -680,15 +680,15 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         if (!paiHangBeans.contains(data)) {
             paiHangBeans.addAll(data);
             paiHangAdapter.setData(paiHangBeans);
-            int p = 0;
+            int totalPage = 0;
             try {
-                p = Integer.parseInt(page);
+                totalPage = Integer.parseInt(page);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // page is the server's total page count; loading goes on while the page last asked
-            // for is below it. An unparsable page leaves p at 0, which always stops loading.
-            if (paiHangCount < p) {
+            // for is below it. An unparsable page leaves totalPage at 0, which always stops loading.
+            if (paiHangCount < totalPage) {
                 isPaiHangLoading = true;
             } else {
                 isPaiHangLoading = false;

@@ -160,8 +160,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         //开启dom
         webSettings.setDomStorageEnabled(true);
 
-        GuitarClient webChromeClient = new GuitarClient();
-        webView.setWebViewClient(webChromeClient);
+        GuitarClient webViewClient = new GuitarClient();
+        webView.setWebViewClient(webViewClient);
         webView.setInitialScale(200);
     }
 
@@ -252,11 +252,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * This handler opens the privacy policy URL with the privacy title, although the log text says
-     * otherwise.
+     * This handler opens the privacy policy URL with the privacy title.
      */
     @Override
-    public void onServiceClick() {
+    public void onYinSiClick() {
         SystemUtil.print("###########onYinSiClick");
         Intent intent = new Intent(this, YinSiActivity.class);
         intent.putExtra("url", Constant.yinSiUrl);
@@ -268,7 +267,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * This handler opens the service agreement URL with the user agreement title.
      */
     @Override
-    public void onYinSiClick() {
+    public void onServiceClick() {
         SystemUtil.print("###########onServiceClick");
         Intent intent = new Intent(this, YinSiActivity.class);
         intent.putExtra("url", Constant.serviceUrl);

@@ -11,8 +11,7 @@ import com.zenmerix.dongjianpu.interfaces.SpannerListener;
 
 /**
  * 功能：把协议文字中的《用户协议》《隐私政策》变成可点击的文字。
- * SplashActivity 的 onYinSiClick 打开用户协议页，onServiceClick 打开隐私政策页，
- * 所以《用户协议》回调 onYinSiClick，《隐私政策》回调 onServiceClick。
+ * 《用户协议》回调 onServiceClick，《隐私政策》回调 onYinSiClick。
  */
 public class SpannableUtil {
 
@@ -26,7 +25,7 @@ public class SpannableUtil {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onYinSiClick();
+                    listener.onServiceClick();
                 }
             }
         });
@@ -34,7 +33,7 @@ public class SpannableUtil {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onServiceClick();
+                    listener.onYinSiClick();
                 }
             }
         });

@@ -8,10 +8,10 @@ public class MineFragmentMoudel {
 
     private HashMap<String, String> params = new HashMap<>();
 
-    public HashMap<String, String> getUnionParanm(String accessToken, String openId) {
+    public HashMap<String, String> getUnionParanm(String accessToken, String unionid) {
         params.clear();
         params.put("access_token", accessToken);
-        params.put("unionid", openId);
+        params.put("unionid", unionid);
         return params;
     }
 

@@ -95,9 +95,9 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
      * Only a status of "1" (case ignored) collects; any other value, including empty, cancels. A
      * null status throws.
      */
-    public void collectUrl(String id, String url, String collectStatus) {
+    public void collectUrl(String id, String title, String collectStatus) {
         if (collectStatus.equalsIgnoreCase("1")) {
-            collect(id, url);
+            collect(id, title);
         } else {
             cancleCollect(id);
         }
@@ -106,11 +106,11 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
     /***
      * 收藏请求
      */
-    public void collect(String id, String url) {
-        // The url is sent in the "title" field; the server receives no separate url field.
+    public void collect(String id, String title) {
+        // Only the id and the page title are sent; the server receives no url field.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("music_id", id);
-        jsonObject.addProperty("title", url);
+        jsonObject.addProperty("title", title);
         SystemUtil.print("###############jsonObject:" + jsonObject.toString());
         addSubscribe(NetWorks.saveCollection(new CommonSubscriber<CollectBean>() {
             @Override

@@ -113,7 +113,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
         }, params));
     }
 
-    public void getUserInfo(String id) {
+    public void getUserInfo(String token) {
     }
 
     public void updateMemberState() {

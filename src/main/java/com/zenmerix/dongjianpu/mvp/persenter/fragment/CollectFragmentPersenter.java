@@ -24,9 +24,9 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
     }
 
     /**
-     * userId is not forwarded; the request carries only the subscriber.
+     * token is not forwarded; the request carries only the subscriber.
      */
-    public void getCollectList(String userId) {
+    public void getCollectList(String token) {
         addSubscribe(NetWorks.getCollectionList(new CommonSubscriber<CollectListBean>() {
             @Override
             public void onComplete() {

@@ -15,9 +15,9 @@ public class HomePagerFragmentPersenter extends BasePresenter<HomePagerFragmentV
     }
 
     /**
-     * category and page are passed as given to the guitar list request.
+     * page and category are passed as given to the guitar list request.
      */
-    public void creatData(String category, String page) {
+    public void creatData(String page, String category) {
         addSubscribe(NetWorks.getGuitarList(new CommonSubscriber<ContentListBean>() {
             @Override
             public void onComplete() {
@@ -39,6 +39,6 @@ public class HomePagerFragmentPersenter extends BasePresenter<HomePagerFragmentV
                 else
                     views.onLoadFailed();
             }
-        }, category, page));
+        }, page, category));
     }
 }

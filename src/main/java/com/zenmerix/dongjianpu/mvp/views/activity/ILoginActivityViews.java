@@ -6,9 +6,9 @@ import com.zenmerix.dongjianpu.mvp.views.BaseView;
 public interface ILoginActivityViews extends BaseView{
 
 
-    void updateNetToken(String netToken, int unionState, String openid, int regist);
+    void updateNetToken(String token, int type, String time, int id);
 
-    void updateUnion(String openid, int unionState, String accessToken);
+    void updateUnion(String openId, int type, String nickName);
 
     void updateWXLoginInfo(WXBean wxBean);
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface SearchActivityViews extends BaseView{
 
 
-    void updateSearchData(List<ContentListBean.Content> contentList,int loadDataType);
+    void updateSearchData(List<ContentListBean.Content> contentList,int totalPage);
 
     void updatePaiHangData(List<PaiHangBean.Content> contentList,String total);
 
@@ -22,7 +22,7 @@ public interface SearchActivityViews extends BaseView{
 
     void updateMemberPrice(PriceNewBean priceBean);
 
-    void onLoadFailed(int i);
+    void onLoadFailed(int type);
 
-    void onLoadSuccess(int i);
+    void onLoadSuccess(int type);
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface HomePagerFragmentViews extends BaseView {
 
 
-    void updateData(ArrayList<ContentListBean.Content> data,String loadType);
+    void updateData(ArrayList<ContentListBean.Content> data,String pageCountAll);
 
     void onLoadFailed();
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IDynamicGraphFragmentViews extends BaseView {
 
-    void updateData(List<DynamicGraphBean.Data.SecondData> data,int loadType);
+    void updateData(List<DynamicGraphBean.Data.SecondData> data,int totalNum);
 
     void onLoadFailed();
 

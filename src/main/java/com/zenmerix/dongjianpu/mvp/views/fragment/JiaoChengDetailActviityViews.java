@@ -8,7 +8,7 @@ import java.util.List;
 public interface JiaoChengDetailActviityViews extends BaseView {
 
 
-    void updateData(List<JiaoChengDetailBean.Data> data,String tag);
+    void updateData(List<JiaoChengDetailBean.Data> data,String lessonTotal);
 
     void onLoadFailed();
 

@@ -19,9 +19,9 @@ public interface MineFragmentViews extends BaseView {
 
     void onLoadFailed();
 
-    void updateNetToken(String netToken, int unionState, String openid, int regist);
+    void updateNetToken(String token, int type, String time, int id);
 
-    void updateUnion(String openid, int unionState);
+    void updateUnion(String openId, int type);
 
     void updateWXLoginInfo(WXBean wxBean);
 
