@@ -84,8 +84,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPersenter> implements
         beans = new ArrayList<>();
         content.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new PersonAdapter(getActivity());
-        // This second presenter instance is kept beside mPresenter from buildPresenter; the shown
-        // code never uses it.
+        // This second presenter instance is kept beside mPresenter from buildPresenter and is
+        // never used.
         persenter = new HomeFragmentPersenter(this);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         // Keeps two pages on each side of the current one alive while swiping between tabs.
@@ -93,8 +93,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPersenter> implements
         content.setAdapter(mAdapter);
         viewPager.setAdapter(pagerAdapter);
         tableLayout.setupWithViewPager(viewPager);
-        // A single empty Content is added to beans, but beans is never handed to mAdapter in the
-        // shown code.
+        // A single empty Content is added to beans, but beans is never handed to mAdapter.
         beans.add(new ContentListBean.Content());
         mAdapter.setOnItemClickListener(this);
         tableLayout.addOnTabSelectedListener(this);
@@ -152,8 +151,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPersenter> implements
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-            // Only fragment_home_search_img gets this class as its click listener in the shown
-            // code, so this branch runs only if another caller registers it.
+            // Only fragment_home_search_img gets this class as its click listener, so this branch
+            // runs only if another caller registers it.
             case R.id.fragment_home_search:
                 intent = new Intent(getActivity(), SearchActivity.class);
                 getActivity().startActivity(intent);

@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                 }
                 break;
             case R.id.fragment_search_search:
-                // popType is set here and in the item click, but the code shown never reads it.
+                // popType is set here and in the item click, but nothing reads it.
                 popType = 1;
 
                 searchText = edit.getText().toString();
