@@ -744,8 +744,8 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
 
             int totalPage = 0;
             try {
-                // If count cannot be parsed, totalPage stays 0. The page test below is then false and
-                // ranking paging stops.
+                // If count cannot be parsed, totalPage stays 0. The page test below is then false
+                // and ranking paging stops.
                 totalPage = Integer.parseInt(count);
             } catch (Exception e) {
                 e.printStackTrace();

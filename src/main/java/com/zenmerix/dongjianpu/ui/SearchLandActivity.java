@@ -687,7 +687,8 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 e.printStackTrace();
             }
             // page is the server's total page count; loading goes on while the page last asked
-            // for is below it. An unparsable page leaves totalPage at 0, which always stops loading.
+            // for is below it. An unparsable page leaves totalPage at 0, which always stops
+            // loading.
             if (paiHangCount < totalPage) {
                 isPaiHangLoading = true;
             } else {
